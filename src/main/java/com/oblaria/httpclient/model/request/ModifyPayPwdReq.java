@@ -15,6 +15,11 @@ public class ModifyPayPwdReq extends BaseReq<Object> {
     private String initPwd;
     private String newPwd;
 
+    public ModifyPayPwdReq(String initPwd, String newPwd) {
+        this.initPwd = initPwd;
+        this.newPwd = newPwd;
+    }
+
     @Override
     public Type getResponseType() {
         return new TypeToken<BaseResp<Object>>(){}.getType();

@@ -167,7 +167,7 @@ class FragmentCreateGroupSendPresenter(view: ContextView) :
     override fun bindFriendButtons(confirmButton: TextView?, selectAllButton: TextView?) {
         this.confirmButton = confirmButton
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(object : OnCopyClickListener() {
+            confirmButton.setOnClickListener(object : OnCopyClickListener {
                 override fun onViewClick(v: View) {
                     submitFriendGroupSend()
                 }
@@ -198,7 +198,7 @@ class FragmentCreateGroupSendPresenter(view: ContextView) :
         // receives all later button updates from both adapters.
         this.confirmButton = confirmButton
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(object : OnCopyClickListener() {
+            confirmButton.setOnClickListener(object : OnCopyClickListener {
                 override fun onViewClick(v: View) {
                     submitGroupGroupSend()
                 }

@@ -1,0 +1,5 @@
+package com.oblaria.httpclient.model.response;
+
+public class CreateGroupSendResp {
+    public String chatlinkid;
+}

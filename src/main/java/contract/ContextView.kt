@@ -1,0 +1,7 @@
+package contract
+
+import android.app.Activity
+
+interface ContextView {
+    fun getActivity(): Activity?
+}

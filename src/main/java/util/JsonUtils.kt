@@ -1,0 +1,9 @@
+package util
+
+import com.google.gson.Gson
+
+object JsonUtils {
+    private val gson = Gson()
+
+    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+}
