@@ -82,15 +82,16 @@ class IPAndSystemActivity : BaseBindingActivity<ActivityIpSystemBinding>() {
     }
 
     fun loadIpInfo() {
-        // Primary lookup returns JSON with location; any error falls back to the plain-text
-        // services.
+        // Primary lookup returns JSON with location; any error, or a body without an ip, falls
+        // back to the plain-text services.
         HttpRequest.get("https://myip.ipip.net/json").execute(object : ResponseCallback() {
             override fun onError(response: HttpResponse<String>?) {
                 queryIpService()
             }
 
             override fun onSuccess(response: HttpResponse<String>?) {
-                val ipInfo = JsonUtils.fromJson(response?.body(), IpCn::class.java)
+                val ipInfo = runCatching { JsonUtils.fromJson(response?.body(), IpCn::class.java) }.getOrNull()
+                val ip = ipInfo?.data?.ip ?: return queryIpService()
                 val stringBuilder = StringBuilder()
                 ipInfo.data?.location?.let {
                     if (it.isNotEmpty()) {
@@ -100,7 +101,7 @@ class IPAndSystemActivity : BaseBindingActivity<ActivityIpSystemBinding>() {
                         stringBuilder.append(it[1]).append(" ")
                     }
                 }
-                binding.tvIp.text = stringBuilder.toString() + (ipInfo.data?.ip)
+                binding.tvIp.text = stringBuilder.toString() + ip
             }
         })
     }
