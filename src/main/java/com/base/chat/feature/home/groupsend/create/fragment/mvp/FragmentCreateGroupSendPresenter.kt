@@ -110,7 +110,7 @@ class FragmentCreateGroupSendPresenter(view: ContextView) :
 
     private fun updateFriendButtons(selected: LinkedList<String>?) {
         // A null selection counts as empty, which disables confirm and resets select-all to "全选".
-        val selectedList = if (selected != null) selected!! else LinkedList<String?>()
+        val selectedList = if (selected != null) selected else LinkedList<String>()
         if (confirmButton == null) {
             return
         }
@@ -141,7 +141,7 @@ class FragmentCreateGroupSendPresenter(view: ContextView) :
      * Mirrors updateFriendButtons, but compares against the group adapter's totals and cap.
      */
     private fun updateGroupButtons(selected: LinkedList<String>?) {
-        val selectedList = if (selected != null) selected!! else LinkedList<String>()
+        val selectedList = if (selected != null) selected else LinkedList<String>()
         if (confirmButton == null) {
             return
         }
