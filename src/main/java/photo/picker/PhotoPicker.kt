@@ -234,7 +234,6 @@ class PhotoPicker {
                             val heightIndex = it.getColumnIndex(MediaStore.MediaColumns.HEIGHT)
                             val durationIndex = it.getColumnIndex(MediaStore.MediaColumns.DURATION)
                             val dateIndex = it.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
-                            it.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
                             val orientationIndex = it.getColumnIndex(MediaStore.MediaColumns.ORIENTATION)
                             
                             width = if (widthIndex != -1) it.getInt(widthIndex) else 0
@@ -250,20 +249,19 @@ class PhotoPicker {
                     e.printStackTrace()
                 }
                 
-                var finalPath = path
                 // The check matches any content uri string, whether or not the DATA lookup ran.
                 // File paths and real DATA paths skip this step.
-                if (!finalPath.isNullOrEmpty() && finalPath.startsWith("content:/")) {
+                if (!path.isNullOrEmpty() && path.startsWith("content:/")) {
                     // 尝试将 content:// URI 转换为实际路径
                     try {
                         val realPath = UriUtils.uriToPath(
                             com.blankj.utilcode.util.a_2.g(),
-                            Uri.parse(finalPath)
+                            Uri.parse(path)
                         )
                         // An empty result from the conversion keeps the content uri string as the
                         // path.
                         if (!TextUtils.isEmpty(realPath)) {
-                            finalPath = realPath
+                            path = realPath
                             Log.d("EasyPhotos", "Content URI 已转换: $realPath")
                         }
                     } catch (e: Exception) {
@@ -278,7 +276,7 @@ class PhotoPicker {
                 return Photo(
                     displayName,
                     uri,
-                    finalPath,  // 使用处理过的 path
+                    path,  // 使用处理过的 path
                     date,
                     width,
                     height,
